@@ -28,7 +28,7 @@ public class EntryActivity extends Activity implements View.OnClickListener,Paym
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 		WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setContentView(R.string.ok_button);
+		setContentView(R.layout.entry);
 		Button button1 = (Button) findViewById(com.xiaoxiaole.R.id.button1);
 		button1.setOnClickListener(this);
 
