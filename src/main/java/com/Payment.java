@@ -31,7 +31,8 @@ public class Payment implements PaymentCb {
 	
 	@Override
 	public void PaymentResult(int resultCode, String[] cbParam) {
-		// resultCode 1 is success; any other code reports payFail whatever priceID is.
+		// resultCode 1 is success; any other code is a failure, reported as unlockFail for an
+		// unlock and payFail otherwise.
 		if (1 == resultCode) {
 			if (priceID == 1){
 				unlockSuccess();
@@ -42,7 +43,7 @@ public class Payment implements PaymentCb {
 		else 
 		{
 			if (priceID == 1){
-				payFail();
+				unlockFail();
 			}
 			else{
 				payFail();
