@@ -86,6 +86,7 @@ public class EntryActivity extends Activity implements View.OnClickListener,Paym
 				}
 
 			};
+			thread.start();
 			Log.i(TAG, "计费成功！！！");
 		}else if(2 == resultCode)
 		{
@@ -103,6 +104,7 @@ public class EntryActivity extends Activity implements View.OnClickListener,Paym
 				}
 
 			};
+			thread.start();
 
 		}else if(4 == resultCode)
 		{
@@ -119,6 +121,7 @@ public class EntryActivity extends Activity implements View.OnClickListener,Paym
 				}
 
 			};
+			thread.start();
 			Log.i(TAG, "用户取消");
 		}
 		else
@@ -136,6 +139,7 @@ public class EntryActivity extends Activity implements View.OnClickListener,Paym
 				}
 
 			};
+			thread.start();
 			Log.i(TAG, "未知错误");
 			
 		}
