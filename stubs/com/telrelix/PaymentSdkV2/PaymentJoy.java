@@ -6,7 +6,8 @@ import android.util.Log;
 /**
  * Stand-in for the billing SDK (the billing service is not rebuilt). Every charge answers unpaid:
  * result code 2, with the point id and a reason, to the callback last given to getInstance. It
- * has music on and a more-games menu, which only logs that it opened. Each call logs its name.
+ * has music on and a more-games menu, which only logs that it opened. Each call but getInstance
+ * logs its name.
  */
 public class PaymentJoy {
 	private static final String TAG = "PaymentJoy";
