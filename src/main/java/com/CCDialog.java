@@ -55,9 +55,7 @@ public class CCDialog {
         Bundle b = new Bundle();  
         b.putString("url", url);    
         msg.setData(b);  
-        // Codes 00 to 03 are octal literals equal to 0 to 3 and must match the checks in
-        // handleMessage.
-        msg.what = 03;  
+        msg.what = 3;  
         myHandler.sendMessage(msg);
 	}
 	
@@ -67,7 +65,7 @@ public class CCDialog {
         Bundle b = new Bundle();  
         b.putString("text", text);    
         msg.setData(b);  
-        msg.what = 00;  
+        msg.what = 0;  
         myHandler.sendMessage(msg);
 	}
 	public void showDialog(final String title, final String message) {  
@@ -77,7 +75,7 @@ public class CCDialog {
         b.putString("title", title);  
         b.putString("message", message);   
         msg.setData(b);  
-        msg.what = 01;  
+        msg.what = 1;  
         myHandler.sendMessage(msg);
 	}
 
@@ -89,7 +87,7 @@ public class CCDialog {
         // and then 500 again.
         b.putString("milliseconds", String.valueOf(milliseconds));  
         msg.setData(b);  
-        msg.what = 02;  
+        msg.what = 2;  
         myHandler.sendMessage(msg);
 	}
     MyHandler myHandler;
@@ -105,14 +103,14 @@ public class CCDialog {
         @Override  
         public void handleMessage(Message msg) {  
             super.handleMessage(msg);  
-            if (msg.what == 00) {    
+            if (msg.what == 0) {    
                 String str=msg.getData().getString("text");
                 final Toast toast = Toast.makeText(actInstance, str, Toast.LENGTH_LONG);
                 //将提示框显示在屏幕中间
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
-            if (msg.what == 01) {  
+            if (msg.what == 1) {  
             	Bundle b = msg.getData();  
             	String title = b.getString("title");  
             	String message = b.getString("message");  
@@ -134,13 +132,13 @@ public class CCDialog {
 
             }
 
-            if (msg.what == 02) {    
+            if (msg.what == 2) {    
                 String str=msg.getData().getString("milliseconds");
                 int milliseconds = Integer.valueOf(str);
             	 Vibrator vib = (Vibrator) CCDialog.actInstance.getSystemService(Service.VIBRATOR_SERVICE);
                  vib.vibrate(milliseconds);
             }
-            if (msg.what == 03) {
+            if (msg.what == 3) {
                 String str=msg.getData().getString("url");
             	 Intent intent = new Intent(Intent.ACTION_VIEW); 
                  intent.setData(Uri.parse(str)); 
