@@ -61,8 +61,7 @@ public class Payment implements PaymentCb {
 	public static void bugGoldFromCocos2d(int typeID)
 	{
 		Log.e("购买", "bugGoldFromCocos2d");
-		 String sbyteId = "00" + typeID;
-		 // A typeID of 1 here is also reported as unlockSuccess on success.
+		 // A typeID of 1 here is also reported as an unlock: unlockSuccess or unlockFail.
 		 priceID = typeID;
 		 PaymentJoy.getInstance(payInstance).startCharge(new PaymentParam(typeID));
 	}
