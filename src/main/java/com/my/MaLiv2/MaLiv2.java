@@ -24,12 +24,12 @@ public class MaLiv2 extends Cocos2dxActivity {
 		return ScreenObserver.isScreenLocked(getContext());
 	}
 
-	protected void onCreate(android.os.Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		// 初始化各种sdk
-		CCDialog mm = new CCDialog(this);
-		Payment payment = new Payment(this);
+		new CCDialog(this);
+		new Payment(this);
 
 
 		// 这里是初始化锁屏的相关操作
@@ -52,7 +52,7 @@ public class MaLiv2 extends Cocos2dxActivity {
 					}
 				});
 		
-	};
+	}
 
 	private void doSomethingOnScreenOn() {
 		Log.i(TAG, "Screen is on");
